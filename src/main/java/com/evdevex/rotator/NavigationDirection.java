@@ -1,0 +1,8 @@
+package com.evdevex.rotator;
+
+/**
+ * The axis along which items slide in the main area.
+ */
+public enum NavigationDirection {
+    Horizontal, Vertical
+}
