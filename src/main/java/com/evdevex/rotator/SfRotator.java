@@ -123,7 +123,7 @@ public class SfRotator extends FrameLayout {
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
-                        if (isTouchInteracted || !SfRotator.this.enableAutoPlay)
+                        if (isTouchInteracted || !isEnableAutoPlay())
                             return;
                         if (isAnimationinteracted)
                             isAnimationinteracted = false;
