@@ -152,9 +152,10 @@ public class SfRotator extends FrameLayout {
         // A slide still running ends first: its outgoing item goes and its incoming one settles.
         if (imageHolder.getChildCount() > 1)
             imageHolder.removeViewAt(0);
-        imageHolder.getChildAt(0).animate().cancel();
-        imageHolder.getChildAt(0).setTranslationX(0);
-        imageHolder.getChildAt(0).setTranslationY(0);
+        View shown = imageHolder.getChildAt(0);
+        shown.animate().cancel();
+        shown.setTranslationX(0);
+        shown.setTranslationY(0);
         View incoming = dataSource.get(index).getContent();
         boolean horizontal = navigationDirection == NavigationDirection.Horizontal;
         float distance = horizontal ? imageHolder.getWidth() : imageHolder.getHeight();
@@ -165,10 +166,10 @@ public class SfRotator extends FrameLayout {
             imageHolder.NEXT = next;
             imageHolder.PREVIOUS = !next;
         } else if (horizontal) {
-            imageHolder.getChildAt(0).animate().translationX(next ? -distance : distance).setDuration(350).withLayer().start();
+            shown.animate().translationX(next ? -distance : distance).setDuration(350).withLayer().start();
             incoming.animate().translationX(0).setDuration(350).withLayer().setListener(imageHolder.animationListener).start();
         } else {
-            imageHolder.getChildAt(0).animate().translationY(next ? -distance : distance).setDuration(350).withLayer().start();
+            shown.animate().translationY(next ? -distance : distance).setDuration(350).withLayer().start();
             incoming.animate().translationY(0).setDuration(350).withLayer().setListener(imageHolder.animationListener).start();
         }
         ((CustomImageView) thumbnailStrip.thumbLayout.getChildAt(selectedIndex)).setSelectedImage(false);
