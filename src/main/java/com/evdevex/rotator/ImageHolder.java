@@ -83,6 +83,8 @@ class ImageHolder extends FrameLayout {
                 }
                 break;
 
+            // A cancel, sent when a parent takes the gesture, ends the touch as finger-up does.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 float x_up= event.getRawX();
                 getParent().requestDisallowInterceptTouchEvent(false);
@@ -120,6 +122,14 @@ class ImageHolder extends FrameLayout {
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A detached holder posts no more advances.
+        if (holderTimer != null)
+            holderTimer.cancel();
     }
 
     private void onActionUp(float xUp) {

@@ -135,6 +135,20 @@ public class SfRotator extends FrameLayout {
         }, navigationDelay, navigationDelay);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Autoplay stopped at detach starts again.
+        setEnableAutoPlay(enableAutoPlay);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null)
+            timer.cancel();
+    }
+
     public void Next() {
         if (imageHolder != null && dataSource.size() > 1)
             slideTo((selectedIndex + 1) % dataSource.size(), true);
@@ -184,6 +198,8 @@ public class SfRotator extends FrameLayout {
             imageHolder.removeAllViews();
         removeAllViews();
         imageHolder = null;
+        // The old holder's timer stopped with it, so autoplay starts again here.
+        setEnableAutoPlay(enableAutoPlay);
         if (dataSource == null || dataSource.isEmpty() || w == 0 || h == 0)
             return;
         // The strip takes a fifth of the rotator's height (width) on its side; the main area the rest.

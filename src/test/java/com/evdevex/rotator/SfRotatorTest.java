@@ -165,6 +165,34 @@ public class SfRotatorTest {
         assertEquals(1, rotator.getSelectedIndex());
     }
 
+    private void touch(int action) {
+        long t = SystemClock.uptimeMillis();
+        rotator.imageHolder.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 100, 0));
+    }
+
+    @Test
+    public void autoPlayGoesOnAfterCancelAndStopsWhileDetached() throws InterruptedException {
+        show("A", "B", "C");
+        rotator.setNavigationDelay(300);
+        rotator.setEnableAutoPlay(true);
+        activity.setContentView(new View(activity));
+        Thread.sleep(700);
+        settle();
+        assertEquals(0, rotator.getSelectedIndex());
+        activity.setContentView(rotator);
+        waitFor(() -> rotator.getSelectedIndex() == 1);
+        // A parent that takes the gesture sends a cancel instead of finger-up.
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_CANCEL);
+        waitFor(() -> rotator.getSelectedIndex() == 2);
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        activity.setContentView(new View(activity));
+        Thread.sleep(700);
+        settle();
+        assertEquals(2, rotator.getSelectedIndex());
+    }
+
     private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
