@@ -194,12 +194,13 @@ public class SfRotator extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (imageHolder != null)
+        if (imageHolder != null) {
             imageHolder.removeAllViews();
+            // The old holder's timer goes with it, so autoplay starts again on the rotator's timer.
+            setEnableAutoPlay(enableAutoPlay);
+        }
         removeAllViews();
         imageHolder = null;
-        // The old holder's timer stopped with it, so autoplay starts again here.
-        setEnableAutoPlay(enableAutoPlay);
         if (dataSource == null || dataSource.isEmpty() || w == 0 || h == 0)
             return;
         // The strip takes a fifth of the rotator's height (width) on its side; the main area the rest.

@@ -54,11 +54,15 @@ public class SfRotatorTest {
         return (CustomImageView) rotator.thumbnailStrip.thumbLayout.getChildAt(index);
     }
 
-    private void drag(float fromX, float toX) {
+    private void touch(int action, float x) {
         long t = SystemClock.uptimeMillis();
-        rotator.imageHolder.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        rotator.imageHolder.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, toX, 100, 0));
-        rotator.imageHolder.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, 100, 0));
+        rotator.imageHolder.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 100, 0));
+    }
+
+    private void drag(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, fromX);
+        touch(MotionEvent.ACTION_MOVE, toX);
+        touch(MotionEvent.ACTION_UP, toX);
         settle();
     }
 
@@ -165,11 +169,6 @@ public class SfRotatorTest {
         assertEquals(1, rotator.getSelectedIndex());
     }
 
-    private void touch(int action) {
-        long t = SystemClock.uptimeMillis();
-        rotator.imageHolder.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 100, 0));
-    }
-
     @Test
     public void autoPlayGoesOnAfterCancelAndStopsWhileDetached() throws InterruptedException {
         show("A", "B", "C");
@@ -182,11 +181,11 @@ public class SfRotatorTest {
         activity.setContentView(rotator);
         waitFor(() -> rotator.getSelectedIndex() == 1);
         // A parent that takes the gesture sends a cancel instead of finger-up.
-        touch(MotionEvent.ACTION_DOWN);
-        touch(MotionEvent.ACTION_CANCEL);
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_CANCEL, 100);
         waitFor(() -> rotator.getSelectedIndex() == 2);
-        touch(MotionEvent.ACTION_DOWN);
-        touch(MotionEvent.ACTION_UP);
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_UP, 100);
         activity.setContentView(new View(activity));
         Thread.sleep(700);
         settle();
