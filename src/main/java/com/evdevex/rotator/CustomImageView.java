@@ -37,7 +37,7 @@ class CustomImageView extends FrameLayout {
 	public void setSelectedImage(boolean selectedImage) {
 		// A selected item's content is inset by the thumb_padding dimension, so a band of its dark
 		// gray background shows around it.
-		int pos = (int) con.getResources().getDimensionPixelOffset(R.dimen.thumb_padding);
+		int pos = con.getResources().getDimensionPixelOffset(R.dimen.thumb_padding);
 		this.selectedImage = selectedImage;
         if (selectedImage) {
 			tempView.setPadding(pos, pos, pos, pos);
@@ -72,7 +72,7 @@ class CustomImageView extends FrameLayout {
 			imageView.setBackgroundColor(Color.DKGRAY);
 			// Width and height are truncated to whole pixels, so 120.7 becomes 120.
 			imageView.setImageBitmap(Bitmap.createScaledBitmap(getBitmapFromView(_view), (int) width, (int) height, true));
-			tempView = (View) imageView;
+			tempView = imageView;
 		} else{
 			tempView = _view;
 			tempView.setLayoutParams(new FrameLayout.LayoutParams((int) width, (int) height, Gravity.CENTER));

@@ -86,12 +86,11 @@ class ImageHolder extends FrameLayout {
             // A cancel, sent when a parent takes the gesture, ends the touch as finger-up does.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                float x_up= event.getRawX();
                 getParent().requestDisallowInterceptTouchEvent(false);
                 rotator.isTouchInteracted = false;
                 isDown=false;
                 if (getChildCount() > 1&&(NEXT||PREVIOUS)&&rotator.isEnableSwiping()) {
-                    onActionUp(x_up);
+                    onActionUp(event.getRawX());
                 }
                 // The Timer runs on a background thread. Ticks are posted to this Handler, which
                 // belongs to the thread handling touch, so Next runs there.
@@ -160,8 +159,8 @@ class ImageHolder extends FrameLayout {
 
     private void touchAnimation(float downX, float dragDx, float diffX, float downY, float dragY, float diffY) {
         // Cached so onActionUp knows how far to slide.
-        this.screenWidth = (float) getWidth();
-        this.screenHeight = (float) getHeight();
+        this.screenWidth = getWidth();
+        this.screenHeight = getHeight();
         if (rotator.getSelectedIndex() >= 0) {
             if (NEXT) {
                     if (rotator.getNavigationDirection() == NavigationDirection.Horizontal) {
