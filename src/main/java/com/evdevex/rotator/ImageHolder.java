@@ -27,9 +27,9 @@ class ImageHolder extends FrameLayout {
         super(context, attrs);
     }
 
-    public ImageHolder(Context context, final SfRotator _imageslider) {
+    public ImageHolder(Context context, SfRotator rotator) {
         super(context);
-        this.rotator = _imageslider;
+        this.rotator = rotator;
     }
 
     @SuppressLint("ClickableViewAccessibility")

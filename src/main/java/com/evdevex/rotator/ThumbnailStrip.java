@@ -30,10 +30,10 @@ class ThumbnailStrip extends FrameLayout {
     private boolean isDown;
     private boolean PREVIOUS, NEXT;
 
-    public ThumbnailStrip(Context context, SfRotator _imageSlider, double height, double width) {
+    public ThumbnailStrip(Context context, SfRotator rotator, double height, double width) {
         super(context);
         con = context;
-        this.rotator = _imageSlider;
+        this.rotator = rotator;
         this.thumbLayout = new LinearLayout(context);
         // Only Top and Bottom give a horizontal strip; every other position gives a vertical one.
         if (this.rotator.getNavigationStripPosition() == NavigationStripPosition.Top || this.rotator.getNavigationStripPosition() == NavigationStripPosition.Bottom)
