@@ -17,7 +17,7 @@ import java.util.TimerTask;
  */
 public class SfRotator extends FrameLayout {
     Timer timer;
-    boolean isTouchInteracted, isAnimationinteracted;
+    boolean isTouchInteracted, isAnimationInteracted;
     ImageHolder imageHolder;
     ThumbnailStrip thumbnailStrip;
     private List<SfRotatorItem> dataSource;
@@ -125,8 +125,8 @@ public class SfRotator extends FrameLayout {
                     public void run() {
                         if (isTouchInteracted || !isEnableAutoPlay())
                             return;
-                        if (isAnimationinteracted)
-                            isAnimationinteracted = false;
+                        if (isAnimationInteracted)
+                            isAnimationInteracted = false;
                         else
                             Next();
                     }

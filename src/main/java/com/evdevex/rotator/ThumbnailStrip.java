@@ -106,7 +106,7 @@ class ThumbnailStrip extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         if (rotator.isEnableAutoPlay()) {
-                            rotator.isAnimationinteracted = true;
+                            rotator.isAnimationInteracted = true;
                         }
                         CustomImageView imgView = (CustomImageView) v;
 

@@ -159,8 +159,8 @@ public class SfRotatorTest {
         rotator.setEnableAutoPlay(true);
         waitFor(() -> rotator.getSelectedIndex() == 1);
         thumb(0).performClick();
-        assertTrue(rotator.isAnimationinteracted);
-        waitFor(() -> !rotator.isAnimationinteracted);
+        assertTrue(rotator.isAnimationInteracted);
+        waitFor(() -> !rotator.isAnimationInteracted);
         assertEquals(0, rotator.getSelectedIndex());
         waitFor(() -> rotator.getSelectedIndex() == 1);
         rotator.setEnableAutoPlay(false);
