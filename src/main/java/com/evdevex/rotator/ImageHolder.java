@@ -18,7 +18,7 @@ import java.util.TimerTask;
  */
 class ImageHolder extends FrameLayout {
     Timer holderTimer;
-    float X, Y, dX, dY, diffX, diffY;
+    float downX, downY, dragX, dragY, diffX, diffY;
     boolean isDown,NEXT,PREVIOUS;
     float screenWidth, screenHeight;
     SfRotator rotator;
@@ -47,9 +47,9 @@ class ImageHolder extends FrameLayout {
                 }
                 this.rotator.isTouchInteracted = true;
                 if (rotator.getNavigationDirection() == NavigationDirection.Horizontal) {
-                    X = event.getRawX();
+                    downX = event.getRawX();
                 } else {
-                    Y = event.getRawY();
+                    downY = event.getRawY();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -58,13 +58,13 @@ class ImageHolder extends FrameLayout {
                     // Stops a scrolling parent from taking over the gesture mid-drag.
                     getParent().requestDisallowInterceptTouchEvent(true);
                     if (rotator.getNavigationDirection() == NavigationDirection.Horizontal) {
-                        this.dX = event.getRawX();
+                        this.dragX = event.getRawX();
                         // A positive diff means the finger moved left or up. For example, down at
                         // 500 and now at 420 gives 80, which means next.
-                        this.diffX = this.X - this.dX;
+                        this.diffX = this.downX - this.dragX;
                     } else {
-                        this.dY = event.getRawY();
-                        this.diffY = this.Y - this.dY;
+                        this.dragY = event.getRawY();
+                        this.diffY = this.downY - this.dragY;
                     }
                     // A drag beyond 30px in either direction starts the swipe.
                     if (this.diffX > 30 || this.diffY > 30) {
@@ -73,12 +73,12 @@ class ImageHolder extends FrameLayout {
                         if (getChildCount() < 2) {
                             this.rotator.Next();
                         }
-                        touchAnimation(X, dX, diffX, Y, dY, diffY);
+                        touchAnimation(downX, dragX, diffX, downY, dragY, diffY);
                     } else if (this.diffX < -30 || this.diffY < -30) {
                         if (getChildCount() < 2) {
                             this.rotator.Previous();
                         }
-                        touchAnimation(X, dX, diffX, Y, dY, diffY);
+                        touchAnimation(downX, dragX, diffX, downY, dragY, diffY);
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ class ImageHolder extends FrameLayout {
             }
     }
 
-    private void touchAnimation(float downX, float dragDx, float diffX, float downY, float dragY, float diffY) {
+    private void touchAnimation(float downX, float dragX, float diffX, float downY, float dragY, float diffY) {
         // Cached so onActionUp knows how far to slide.
         this.screenWidth = getWidth();
         this.screenHeight = getHeight();

@@ -22,9 +22,9 @@ class ThumbnailStrip extends FrameLayout {
     int count;
     CustomImageView images;
     boolean isDynamicView;
-    private float X, Y;
-    private float dX;
-    private float dY;
+    private float downX, downY;
+    private float dragX;
+    private float dragY;
     private float diffX;
     private float diffY;
     private boolean isDown;
