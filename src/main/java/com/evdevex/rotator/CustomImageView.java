@@ -21,7 +21,7 @@ class CustomImageView extends FrameLayout {
 	View tempView;
 	View _view;
 	float height, width;
-	boolean DynamicView;
+	boolean isDynamicView;
 	public int getIndex() {
 		return index;
 	}
@@ -55,7 +55,7 @@ class CustomImageView extends FrameLayout {
 		_view = view;
 		height = _height;
 		width = _width;
-		DynamicView = isDynamicView;
+		this.isDynamicView = isDynamicView;
 		getImage();
 	}
 
@@ -66,7 +66,7 @@ class CustomImageView extends FrameLayout {
 	void getImage() {
 		// The live view is added as a child itself, so it must not already have a parent, or
 		// addView throws.
-		if (!DynamicView) {
+		if (!isDynamicView) {
 			imageView = new ImageView(getContext());
 			imageView.setLayoutParams(new FrameLayout.LayoutParams((int) width, (int) height, Gravity.CENTER));
 			imageView.setBackgroundColor(Color.DKGRAY);
