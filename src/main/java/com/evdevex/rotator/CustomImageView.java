@@ -89,9 +89,9 @@ class CustomImageView extends FrameLayout {
 		// dimension, createBitmap throws.
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-		Bitmap bitmap_ = Bitmap.createBitmap(view.getMeasuredWidth(),view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(bitmap_);
+		Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(bitmap);
 		view.draw(c);
-		return bitmap_;
+		return bitmap;
 	}
 }
